@@ -143,10 +143,10 @@ public class CL_BlackListDialog extends JDialog implements CL_Constants, ActionL
 			public void mouseClicked(MouseEvent e) 	{ }
 			public void mouseEntered(MouseEvent e) 	{ }
 			public void mouseExited(MouseEvent e) 	{ }
-			public void mousePressed(MouseEvent e)  { }
+			public void mousePressed(MouseEvent e)  { mouseReleased(e); }
 			public void mouseReleased(MouseEvent e) {
-				// The popup appears only on a release that the platform reports as a popup
-				// trigger.
+				// The popup appears on the press or the release that the platform reports as a
+				// popup trigger.
 				if (e.isPopupTrigger()) {
 					m_popupMenu.show((Component)e.getSource(), e.getX(), e.getY());
 				}

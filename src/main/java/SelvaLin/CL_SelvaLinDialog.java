@@ -181,12 +181,12 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
             }
 
             public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
             }
 
             public void mouseReleased(MouseEvent e) {
-                // The popup is shown on release only when the platform reports that event as the
-                // popup trigger. On platforms that trigger on press, mousePressed is empty, so no
-                // menu appears there.
+                // The popup is shown on the press or the release that the platform reports as the
+                // popup trigger.
                 if (e.isPopupTrigger()) {
                     m_popupMenu.show((Component) e.getSource(), e.getX(), e.getY());
                 }

@@ -204,6 +204,12 @@ public class CL_Controller extends JFrame implements ActionListener,CL_Constants
 			trayIcon.setToolTip("EmailBlacklister");
 			trayIcon.addMouseListener(new MouseAdapter()
 			{
+				// X11 reports the popup trigger on the press, Windows on the release.
+				public void mousePressed(MouseEvent e)
+				{
+					if (e.isPopupTrigger())
+						mouseReleased(e);
+				}
 				public void mouseReleased(MouseEvent e)
 				{
 					if (e.isPopupTrigger()) 
