@@ -73,8 +73,8 @@ public class CL_AWT implements CL_Constants {
 	}
 
 	public static JMenuItem createMenuItemB(ActionListener _listener, String _sText) {
-		JMenuItem mnu = size(new JMenuItem(_sText), FONT_ARIAL_BOLD_13, 0);
-		mnu.addActionListener(_listener);
+		JMenuItem mnu = createMenuItem(_listener, _sText);
+		mnu.setFont(FONT_ARIAL_BOLD_13);
 		return mnu;
 	}
 
