@@ -239,9 +239,10 @@ public class CL_ParameterPOPDialog extends JDialog implements CL_Constants, Acti
 		// The password is stored through CL_Crypto with the same 22 used by saveParameters; both
 		// calls must change together or stored passwords stop reading back.
 		m_txtMotPassePOP.setText(CL_Crypto.decr(CL_MailPOP.get("MOTPASSEPOP"), 22));
-		m_txtPortPOP.setText(CL_MailPOP.get("PORTPOP"));
 		// Anything other than "true" (case-insensitive), including null, leaves SSL unchecked.
+		// Set before the port, whose saved value would otherwise be replaced by the SSL default.
 		m_chkSSLPOP.setSelected(Boolean.parseBoolean(CL_MailPOP.get("SSL")));
+		m_txtPortPOP.setText(CL_MailPOP.get("PORTPOP"));
 	}
 	
 	/**
