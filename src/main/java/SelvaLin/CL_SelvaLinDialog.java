@@ -374,15 +374,16 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
             Vector<CL_BeanMessagePopup> vecMessages1 = new Vector<CL_BeanMessagePopup>();
             for (int i = 0; i < m_vecMessages1.size(); i++) {
                 // Filter for each stored message. Values 4 and 14 in getBlackList() stand for a
-                // blacklisted message and a blacklist error. A value of 4 always passes the "!=
-                // 14" test and a value of 14 always passes the "!= 4" test, so with this OR every
-                // message ends up in the copy, whatever isNoDisplay() returns.
+                // blacklisted message and a blacklist error. Each pair keeps its code only when
+                // isNoDisplay() is false and keeps every other code, so with both pairs required
+                // a 4 or a 14 is dropped when isNoDisplay() is true, and other messages always
+                // stay.
                 boolean isBlackListVisible = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 4);
                 boolean isOtherVisible = (m_vecMessages1.get(i).getBlackList() != 4);
                 boolean isBlackListVisibleError = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 14);
                 boolean isOtherVisibleError = (m_vecMessages1.get(i).getBlackList() != 14);
                 
-                if(isBlackListVisible || isOtherVisible || isBlackListVisibleError || isOtherVisibleError){
+                if((isBlackListVisible || isOtherVisible) && (isBlackListVisibleError || isOtherVisibleError)){
                 	vecMessages1.add(m_vecMessages1.get(i));
                 }
             }

@@ -1,0 +1,25 @@
+package POP;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+class CL_POPTest {
+
+	@RegisterExtension
+	static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.POP3);
+
+	@Test
+	void test1SucceedsOnlyWithTheRightPassword() throws Exception {
+		greenMail.setUser("me@local.example", "me", "secret");
+		CL_ReceptionDialogTest.install("secret");
+		assertTrue(CL_POP.test1(CL_ReceptionDialogTest.receive()));
+		CL_ReceptionDialogTest.install("wrong");
+		assertFalse(CL_POP.test1(CL_ReceptionDialogTest.receive()));
+	}
+}
