@@ -21,6 +21,7 @@ import jakarta.mail.internet.InternetAddress;
 
 import java.awt.BorderLayout;
 import java.awt.Toolkit;
+import java.util.Objects;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
@@ -80,7 +81,7 @@ public class CL_ReceptionDialog extends JDialog implements CL_Constants {
 				m_controller.setToolTip(i + 1, messages.length, m_controller.getParameterPOPDlg().getComptePOP());
 				m_prgMessages.setValue(i + 1);
 				String sFrom = ((InternetAddress) messages[i].getFrom()[0]).getAddress();
-				String sSubject = messages[i].getSubject();
+				String sSubject = Objects.toString(messages[i].getSubject(), "");
 				int iCode = ISNOTHING;
 				if (m_controller.getBlackListDlg().isActive() && CL_BlackList.isBlackListed(sFrom, sSubject)) {
 					iCode = ISBLACKLIST;
