@@ -67,6 +67,9 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     private CL_Controller                           m_controller          = null;
 
     private boolean                                 m_isVisible           = false;
+    // Held by each slide, so that one slide runs at a time; not the dialog itself, which the
+    // event thread locks too.
+    private final Object                            m_oSlideLock          = new Object();
 
     private JTable                                  m_tabMessages         = null;
     private DefaultTableModel                       m_modMessages         = null;
@@ -366,123 +369,126 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     //#
     public void setVisibleFrame() {
 
-        if (!m_isVisible) {
-            // The flag is set before the table is rebuilt, so repeated setVisible() calls made
-            // before this thread finishes start no second rebuild or animation.
-            m_isVisible = true;
+        synchronized (m_oSlideLock) {
+            if (!m_isVisible) {
+                // The flag is set, under the slide lock, before the table is rebuilt, so repeated
+                // setVisible() calls made before this thread finishes start no second rebuild or
+                // animation.
+                m_isVisible = true;
             
-            Vector<CL_BeanMessagePopup> vecMessages1 = new Vector<CL_BeanMessagePopup>();
-            for (int i = 0; i < m_vecMessages1.size(); i++) {
-                // Filter for each stored message. Values 4 and 14 in getBlackList() stand for a
-                // blacklisted message and a blacklist error. Each pair keeps its code only when
-                // isNoDisplay() is false and keeps every other code, so with both pairs required
-                // a 4 or a 14 is dropped when isNoDisplay() is true, and other messages always
-                // stay.
-                boolean isBlackListVisible = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 4);
-                boolean isOtherVisible = (m_vecMessages1.get(i).getBlackList() != 4);
-                boolean isBlackListVisibleError = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 14);
-                boolean isOtherVisibleError = (m_vecMessages1.get(i).getBlackList() != 14);
+                Vector<CL_BeanMessagePopup> vecMessages1 = new Vector<CL_BeanMessagePopup>();
+                for (int i = 0; i < m_vecMessages1.size(); i++) {
+                    // Filter for each stored message. Values 4 and 14 in getBlackList() stand for a
+                    // blacklisted message and a blacklist error. Each pair keeps its code only when
+                    // isNoDisplay() is false and keeps every other code, so with both pairs required
+                    // a 4 or a 14 is dropped when isNoDisplay() is true, and other messages always
+                    // stay.
+                    boolean isBlackListVisible = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 4);
+                    boolean isOtherVisible = (m_vecMessages1.get(i).getBlackList() != 4);
+                    boolean isBlackListVisibleError = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 14);
+                    boolean isOtherVisibleError = (m_vecMessages1.get(i).getBlackList() != 14);
                 
-                if((isBlackListVisible || isOtherVisible) && (isBlackListVisibleError || isOtherVisibleError)){
-                	vecMessages1.add(m_vecMessages1.get(i));
-                }
-            }
-            m_oDatas = new Object[vecMessages1.size()][5];
-            for (int i = 0; i < vecMessages1.size(); i++) {
-                // Column 0 icon is chosen from the stored length. A length of 0 gives no icon, -1
-                // marks the header row added by addMessage1(), and any other value is a downloaded
-                // message.
-                if (vecMessages1.get(i).getLength() == 0) {
-                    m_oDatas[i][0] = new ImageIcon(CL_Path.getDefault() + "images/noicon.png");
-                } else {
-                    if (vecMessages1.get(i).getLength() == -1) {
-                        m_oDatas[i][0] = new ImageIcon(CL_Path.getDefault() + "images/mail.png");
-                    } else {
-                        m_oDatas[i][0] = new ImageIcon(CL_Path.getDefault() + "images/ask.png");
+                    if((isBlackListVisible || isOtherVisible) && (isBlackListVisibleError || isOtherVisibleError)){
+                    	vecMessages1.add(m_vecMessages1.get(i));
                     }
                 }
-                
-                m_oDatas[i][1] = vecMessages1.get(i).getEmail();
-                m_oDatas[i][2] = vecMessages1.get(i).getSubject();
-
-                if(vecMessages1.get(i).getBlackList() == 14){
-                	m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/error_25x25.png");
-                }else{
-                	if (vecMessages1.get(i).getBlackList() == 4) {
-                        m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/blacklist_25x25.png");
+                m_oDatas = new Object[vecMessages1.size()][5];
+                for (int i = 0; i < vecMessages1.size(); i++) {
+                    // Column 0 icon is chosen from the stored length. A length of 0 gives no icon, -1
+                    // marks the header row added by addMessage1(), and any other value is a downloaded
+                    // message.
+                    if (vecMessages1.get(i).getLength() == 0) {
+                        m_oDatas[i][0] = new ImageIcon(CL_Path.getDefault() + "images/noicon.png");
                     } else {
-                        m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/noicon.png");
+                        if (vecMessages1.get(i).getLength() == -1) {
+                            m_oDatas[i][0] = new ImageIcon(CL_Path.getDefault() + "images/mail.png");
+                        } else {
+                            m_oDatas[i][0] = new ImageIcon(CL_Path.getDefault() + "images/ask.png");
+                        }
                     }
-                }
                 
-                if (vecMessages1.get(i).getLength() == 0) {
-                    m_oDatas[i][4] = ".........................";
-                } else {
-                    if (vecMessages1.get(i).getLength() == -1) {
-                        // The header row (length -1) shows the number of message rows in the copy,
-                        // which is the copy size minus the header itself. For a header plus 3
-                        // messages it shows "-3-". The leading "-" is the marker that the renderer
-                        // and every menu action test to recognise the header row.
-                        m_oDatas[i][4] = "-" + (vecMessages1.size() - 1) + "-";
-                    } else {
-                        m_oDatas[i][4] = "(" + giga(vecMessages1.get(i).getLength() + "") + ")";
+                    m_oDatas[i][1] = vecMessages1.get(i).getEmail();
+                    m_oDatas[i][2] = vecMessages1.get(i).getSubject();
+
+                    if(vecMessages1.get(i).getBlackList() == 14){
+                    	m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/error_25x25.png");
+                    }else{
+                    	if (vecMessages1.get(i).getBlackList() == 4) {
+                            m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/blacklist_25x25.png");
+                        } else {
+                            m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/noicon.png");
+                        }
                     }
+                
+                    if (vecMessages1.get(i).getLength() == 0) {
+                        m_oDatas[i][4] = ".........................";
+                    } else {
+                        if (vecMessages1.get(i).getLength() == -1) {
+                            // The header row (length -1) shows the number of message rows in the copy,
+                            // which is the copy size minus the header itself. For a header plus 3
+                            // messages it shows "-3-". The leading "-" is the marker that the renderer
+                            // and every menu action test to recognise the header row.
+                            m_oDatas[i][4] = "-" + (vecMessages1.size() - 1) + "-";
+                        } else {
+                            m_oDatas[i][4] = "(" + giga(vecMessages1.get(i).getLength() + "") + ")";
+                        }
+                    }
+
                 }
-
-            }
-            m_modMessages.setDataVector(m_oDatas, m_sColumns);
+                m_modMessages.setDataVector(m_oDatas, m_sColumns);
             
-            // The renderers, editors and widths are reapplied on every showing, because
-            // setDataVector() rebuilds the table columns and drops the previous settings.
-            TableColumnModel tcm = m_tabMessages.getColumnModel();
-            TableColumn tc = null;
+                // The renderers, editors and widths are reapplied on every showing, because
+                // setDataVector() rebuilds the table columns and drops the previous settings.
+                TableColumnModel tcm = m_tabMessages.getColumnModel();
+                TableColumn tc = null;
             
-            tc = tcm.getColumn(0);
-            tc.setPreferredWidth(25);
-            tc.setCellRenderer(new AttributiveCellRenderer());
-            tc.setCellEditor(new AttributiveCellEditor());
+                tc = tcm.getColumn(0);
+                tc.setPreferredWidth(25);
+                tc.setCellRenderer(new AttributiveCellRenderer());
+                tc.setCellEditor(new AttributiveCellEditor());
   
-            tc = tcm.getColumn(1);
-            tc.setPreferredWidth(300);
-            tc.setCellRenderer(new AttributiveCellRenderer());
-            tc.setCellEditor(new AttributiveCellEditor());
+                tc = tcm.getColumn(1);
+                tc.setPreferredWidth(300);
+                tc.setCellRenderer(new AttributiveCellRenderer());
+                tc.setCellEditor(new AttributiveCellEditor());
   
-            tc = tcm.getColumn(2);
-            tc.setPreferredWidth(420);
-            tc.setCellRenderer(new AttributiveCellRenderer());
-            tc.setCellEditor(new AttributiveCellEditor());
+                tc = tcm.getColumn(2);
+                tc.setPreferredWidth(420);
+                tc.setCellRenderer(new AttributiveCellRenderer());
+                tc.setCellEditor(new AttributiveCellEditor());
   
-            tc = tcm.getColumn(3);
-            tc.setPreferredWidth(25);
-            tc.setCellRenderer(new AttributiveCellRenderer());
-            tc.setCellEditor(new AttributiveCellEditor());
+                tc = tcm.getColumn(3);
+                tc.setPreferredWidth(25);
+                tc.setCellRenderer(new AttributiveCellRenderer());
+                tc.setCellEditor(new AttributiveCellEditor());
   
-            tc = tcm.getColumn(4);
-            tc.setPreferredWidth(75);
-            tc.setCellRenderer(new AttributiveCellRenderer());
-            tc.setCellEditor(new AttributiveCellEditor());
+                tc = tcm.getColumn(4);
+                tc.setPreferredWidth(75);
+                tc.setCellRenderer(new AttributiveCellRenderer());
+                tc.setCellEditor(new AttributiveCellEditor());
 
-            this.pack();
-            // Starts the dialog with its top edge at the screen height, just below the visible
-            // area, so the loop below can slide it up into view from the bottom right corner.
-            this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight()));
-            this.setVisible(true);
-            // The dialog is painted at once, while it is still off-screen, before the animation
-            // thread starts moving it.
-            this.update(this.getGraphics());
+                this.pack();
+                // Starts the dialog with its top edge at the screen height, just below the visible
+                // area, so the loop below can slide it up into view from the bottom right corner.
+                this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight()));
+                this.setVisible(true);
+                // The dialog is painted at once, while it is still off-screen, before the animation
+                // thread starts moving it.
+                this.update(this.getGraphics());
 
-            // Slide-in animation. The loop moves the dialog up from the screen bottom until its
-            // top edge sits 50 pixels above its own height, leaving a margin of 50 pixels at the
-            // bottom. The extra decrement inside the body means each pass moves 2 pixels every 10
-            // ms. For a dialog 340 pixels high, that is about 195 passes, or roughly 2 seconds.
-            // All of this runs on the thread started by setVisible(), not on the event dispatch
-            // thread.
-            for (int i = (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight(); i > ((int) Toolkit.getDefaultToolkit().getScreenSize().getHeight() - this.getHeight() - 50); i--) {
-                this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) i));
-                i = i - 1;
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException ex) {
+                // Slide-in animation. The loop moves the dialog up from the screen bottom until its
+                // top edge sits 50 pixels above its own height, leaving a margin of 50 pixels at the
+                // bottom. The extra decrement inside the body means each pass moves 2 pixels every 10
+                // ms. For a dialog 340 pixels high, that is about 195 passes, or roughly 2 seconds.
+                // All of this runs on the thread started by setVisible(), not on the event dispatch
+                // thread.
+                for (int i = (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight(); i > ((int) Toolkit.getDefaultToolkit().getScreenSize().getHeight() - this.getHeight() - 50); i--) {
+                    this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) i));
+                    i = i - 1;
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException ex) {
+                    }
                 }
             }
         }
@@ -503,26 +509,28 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     //#
     public void setUnvisibleFrame() {
 
-        if (m_isVisible) {
-            // The flag is cleared before the animation starts, so a second setUnvisible() call
-            // during the slide starts no second thread. A setVisible() call during the slide,
-            // however, can start a slide-in at the same time.
-            m_isVisible = false;
+        synchronized (m_oSlideLock) {
+            if (m_isVisible) {
+                // The flag is cleared before the animation starts, so a second setUnvisible() call
+                // during the slide starts no second thread. Both frame methods hold the slide lock,
+                // so a slide-in asked for during the slide waits until the slide-out has ended.
+                m_isVisible = false;
 
-            // Slide-out animation, the mirror of the slide-in. It starts at the raised position
-            // and moves down 2 pixels per pass (both i++ together) every 10 ms until the top edge
-            // reaches the screen height. Only then is the dialog hidden.
-            for (int i = (int) (Toolkit.getDefaultToolkit().getScreenSize().getHeight() - this.getHeight() - 50); i < (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight(); i++) {
-                this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) i));
-                i++;
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException ex) {
+                // Slide-out animation, the mirror of the slide-in. It starts at the raised position
+                // and moves down 2 pixels per pass (both i++ together) every 10 ms until the top edge
+                // reaches the screen height. Only then is the dialog hidden.
+                for (int i = (int) (Toolkit.getDefaultToolkit().getScreenSize().getHeight() - this.getHeight() - 50); i < (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight(); i++) {
+                    this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) i));
+                    i++;
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException ex) {
+                    }
                 }
+
+                this.setVisible(false);
+
             }
-
-            this.setVisible(false);
-
         }
 
     } // ->
@@ -606,7 +614,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
                     String sEmail = "";
                     for (int i = 0; i < iRows.length; i++) {
                         
-                        if(!m_tabMessages.getValueAt(iRows[i], 4).toString().startsWith("-")){
+                        if(!m_tabMessages.getValueAt(iRows[i], 4).toString().startsWith("-") && m_tabMessages.getValueAt(iRows[i], 1).toString().contains("@")){
 	                        sEmail = m_tabMessages.getValueAt(iRows[i], 1).toString();
 	                        if (!CL_BlackList.existsByCriteria(sEmail.substring(0, sEmail.indexOf("@") + 1))) {
 	                            CL_BeanBlackList bb = new CL_BeanBlackList();
@@ -626,7 +634,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
                         String sEmail = "";
                         for (int i = 0; i < iRows.length; i++) {
                             
-                            if(!m_tabMessages.getValueAt(iRows[i], 4).toString().startsWith("-")){
+                            if(!m_tabMessages.getValueAt(iRows[i], 4).toString().startsWith("-") && m_tabMessages.getValueAt(iRows[i], 1).toString().contains("@")){
 	                            sEmail = m_tabMessages.getValueAt(iRows[i], 1).toString();
 	                            System.out.println(sEmail.substring(sEmail.indexOf("@"), sEmail.length()));
 	                            if (!CL_BlackList.existsByCriteria(sEmail.substring(sEmail.indexOf("@"), sEmail.length()))) {

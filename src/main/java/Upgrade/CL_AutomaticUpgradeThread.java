@@ -49,7 +49,6 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		            		
 		        		if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN)) {
 		        			
-		        			CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
 		        			
 		        			try {
 		        			        			    
@@ -57,13 +56,15 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		        				   
 		        					try {
 		        						Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
+		        						// the version is stored and the program ends only once the installer has opened
+		        						CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+		        						System.exit(0);
 		        					} catch (IOException e1) {
 		        						e1.printStackTrace();
 		        					}
 		                            
 		        				}
 		        				
-		        				System.exit(0);            				
 		
 		        			} catch (Exception e) {
 		        			      
@@ -75,7 +76,6 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		            		
 		    			if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
 			        			
-		    				CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
 		    				
 		        			try {
 		        			      		    
@@ -83,13 +83,15 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		        				   
 		        					try {
 		        						Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
+		        						// the version is stored and the program ends only once the installer has opened
+		        						CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+		        						System.exit(0);
 		        					} catch (IOException e1) {
 		        						e1.printStackTrace();
 		        					}
 		                            
 		        				}
 		        				
-		        				System.exit(0);            						
 		
 		        			} catch (Exception e) {
 		        			      

@@ -78,7 +78,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
         	bOK = false;
         	
         	// Download failed: open the download page in the browser instead
-        	if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+        	if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
                 try {
                     Desktop.getDesktop().browse(new URI("https://www.softvendor.example/downloads.aspx?LANGUAGE=" + CL_Application.m_sLang));
                 } catch (IOException e1) {
@@ -107,7 +107,8 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
         		try {
         			bos.close();
                 } catch (Exception e) {
-	                
+	                // the last buffered bytes were not written: the file is incomplete
+	                bOK = false;
                 }
         		
         	}
@@ -126,7 +127,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
         	
         	fos = null;
         	        	            
-        	jd.setVisible(false);
+        	jd.dispose();
 
         }
         

@@ -10,16 +10,19 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-class CL_BlackListDialogTest {
+public class CL_BlackListDialogTest {
 
 	private static <T extends Component> T find(Container _container, Class<T> _type, String _sText) {
 		for (Component c : _container.getComponents()) {
@@ -62,6 +65,15 @@ class CL_BlackListDialogTest {
 		}
 	}
 
+	/** Whether a right-button press that is the popup trigger, as on X11, opens a menu on _comp. */
+	public static boolean pressOpensMenu(Component _comp) throws Exception {
+		SwingUtilities.invokeAndWait(() -> _comp.dispatchEvent(new MouseEvent(_comp, MouseEvent.MOUSE_PRESSED,
+				System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
+		boolean bShown = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
+		SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+		return bShown;
+	}
+
 	private static String[] criteria() {
 		return CL_BlackList.selectAll().stream().map(b -> b.getCriteria()).toArray(String[]::new);
 	}
@@ -100,6 +112,7 @@ class CL_BlackListDialogTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(Arrays.asList("OU(jane@;@other.example)"), Arrays.asList(criteria()));
 		assertEquals(1, table.getRowCount());
+		assertTrue(pressOpensMenu(table));
 		dlg.dispose();
 	}
 }

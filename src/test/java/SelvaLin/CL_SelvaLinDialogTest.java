@@ -1,10 +1,13 @@
 package SelvaLin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Application.CL_TestInstall;
 import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
+
+import BlackList.CL_BlackListDialogTest;
 
 import Constants.CL_Constants;
 
@@ -33,9 +36,9 @@ class CL_SelvaLinDialogTest {
 
 	/**
 	 * The rows the popup shows for one message of each code: the header's count, then the
-	 * senders.
+	 * senders. A right press on them opens the blacklist menu.
 	 */
-	private static List<String> listed(CL_Controller _controller) {
+	private static List<String> listed(CL_Controller _controller) throws Exception {
 		CL_SelvaLinDialog popup = new CL_SelvaLinDialog(_controller);
 		popup.addMessage1("ann@x.example", "me", "Hi", 0, 0, 0, CL_Constants.ISNOTHING, 10);
 		popup.addMessage1("spam@x.example", "me", "Hi", 0, 0, 0, CL_Constants.ISBLACKLIST, 10);
@@ -46,6 +49,7 @@ class CL_SelvaLinDialogTest {
 		for (int i = 1; i < table.getRowCount(); i++) {
 			rows.add(table.getValueAt(i, 1).toString());
 		}
+		assertTrue(CL_BlackListDialogTest.pressOpensMenu(table));
 		popup.dispose();
 		return rows;
 	}
