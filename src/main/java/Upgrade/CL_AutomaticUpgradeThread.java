@@ -49,7 +49,6 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		            		
 		        		if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN)) {
 		        			
-		        			
 		        			try {
 		        			        			    
 		        				if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
@@ -64,7 +63,6 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		        					}
 		                            
 		        				}
-		        				
 		
 		        			} catch (Exception e) {
 		        			      
@@ -75,7 +73,6 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		    		} else {
 		            		
 		    			if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
-			        			
 		    				
 		        			try {
 		        			      		    
@@ -91,7 +88,6 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		        					}
 		                            
 		        				}
-		        				
 		
 		        			} catch (Exception e) {
 		        			      
