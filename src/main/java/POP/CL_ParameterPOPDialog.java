@@ -27,7 +27,6 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
@@ -280,9 +279,9 @@ public class CL_ParameterPOPDialog extends JDialog implements CL_Constants, Acti
 		else if (e.getSource() == m_btnTestPOP1) {
 			// Si les paramètres fonctionnent
 			if(CL_POP.test1(m_controller)) {
-				CL_OptionPane.showMessageDialog((JFrame) null, CL_AWT.createLabel(CL_Translations.translateByID(61, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", 1);
+				CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(61, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", 1);
 			} else {
-				CL_OptionPane.showMessageDialog((JFrame) null, CL_AWT.createLabel(CL_Translations.translateByID(62, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", 0);
+				CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(62, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", 0);
 			}
 		}
 		

@@ -483,7 +483,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
                 // All of this runs on the thread started by setVisible(), not on the event dispatch
                 // thread.
                 for (int i = (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight(); i > ((int) Toolkit.getDefaultToolkit().getScreenSize().getHeight() - this.getHeight() - 50); i--) {
-                    this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) i));
+                    this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), i));
                     i = i - 1;
                     try {
                         Thread.sleep(10);
@@ -520,7 +520,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
                 // and moves down 2 pixels per pass (both i++ together) every 10 ms until the top edge
                 // reaches the screen height. Only then is the dialog hidden.
                 for (int i = (int) (Toolkit.getDefaultToolkit().getScreenSize().getHeight() - this.getHeight() - 50); i < (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight(); i++) {
-                    this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), (int) i));
+                    this.setLocation(new Point((int) (Toolkit.getDefaultToolkit().getScreenSize().getWidth() - this.getWidth()), i));
                     i++;
                     try {
                         Thread.sleep(10);

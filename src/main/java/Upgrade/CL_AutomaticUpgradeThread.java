@@ -15,7 +15,6 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
@@ -103,7 +102,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 				
 				if (!isAutomatic) {
 					
-					CL_OptionPane.showMessageDialog((JFrame) null, CL_AWT.createLabel(CL_Translations.translateByID(73, CL_Application.m_sLang)), "EmailBlacklister", JOptionPane.ERROR_MESSAGE);
+					CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(73, CL_Application.m_sLang)), "EmailBlacklister", JOptionPane.ERROR_MESSAGE);
 					
 				}
 				

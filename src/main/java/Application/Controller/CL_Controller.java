@@ -389,7 +389,7 @@ public class CL_Controller extends JFrame implements ActionListener,CL_Constants
 		// The dialog is shown only when isDisplayError() is false, so the option works as a "hide
 		// errors" switch.
 		if (!m_dlgOptions.isDisplayError())
-			CL_OptionPane.showMessageDialog((JFrame)null,_sMessage,"EmailBlacklister",JOptionPane.ERROR_MESSAGE); 
+			CL_OptionPane.showMessageDialog(null,_sMessage,"EmailBlacklister",JOptionPane.ERROR_MESSAGE); 
 	}
 	
 	//Affichage du tooltip 
