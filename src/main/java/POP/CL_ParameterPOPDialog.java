@@ -28,6 +28,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -279,9 +280,9 @@ public class CL_ParameterPOPDialog extends JDialog implements CL_Constants, Acti
 		else if (e.getSource() == m_btnTestPOP1) {
 			// Si les paramètres fonctionnent
 			if(CL_POP.test1(m_controller)) {
-				CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(61, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", 1);
+				CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(61, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", JOptionPane.INFORMATION_MESSAGE);
 			} else {
-				CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(62, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", 0);
+				CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(62, CL_Application.m_sLang) + " (" + m_txtComptePOP.getText() + ")"), "EmailBlacklister", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		

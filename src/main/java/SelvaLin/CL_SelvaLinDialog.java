@@ -264,10 +264,10 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     public void addMessage1(String _sFrom, String _sTo, String _sMessage, int _iSpamEx, int _iSpamIn, int _iSpamIA, int _iBlackList, int _iLenght) {
 
         // m_i1 counts every message added since the last reset, including messages later filtered
-        // out of the table. m_iBlackList counts only the messages flagged 4. Both feed the window
+        // out of the table. m_iBlackList counts only the messages flagged ISBLACKLIST. Both feed the window
         // title and the getters below.
         m_i1++;
-        if (_iBlackList == 4) {
+        if (_iBlackList == ISBLACKLIST) {
             m_iBlackList++;
         }
         if (m_vecMessages1.size() == 0) {
@@ -378,15 +378,15 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
             
                 Vector<CL_BeanMessagePopup> vecMessages1 = new Vector<CL_BeanMessagePopup>();
                 for (int i = 0; i < m_vecMessages1.size(); i++) {
-                    // Filter for each stored message. Values 4 and 14 in getBlackList() stand for a
-                    // blacklisted message and a blacklist error. Each pair keeps its code only when
-                    // isNoDisplay() is false and keeps every other code, so with both pairs required
-                    // a 4 or a 14 is dropped when isNoDisplay() is true, and other messages always
-                    // stay.
-                    boolean isBlackListVisible = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 4);
-                    boolean isOtherVisible = (m_vecMessages1.get(i).getBlackList() != 4);
-                    boolean isBlackListVisibleError = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == 14);
-                    boolean isOtherVisibleError = (m_vecMessages1.get(i).getBlackList() != 14);
+                    // Filter for each stored message. ISBLACKLIST and ISBLACKLISTERROR in getBlackList()
+                    // stand for a blacklisted message and a blacklist error. Each pair keeps its code
+                    // only when isNoDisplay() is false and keeps every other code, so with both pairs
+                    // required either code is dropped when isNoDisplay() is true, and other messages
+                    // always stay.
+                    boolean isBlackListVisible = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == ISBLACKLIST);
+                    boolean isOtherVisible = (m_vecMessages1.get(i).getBlackList() != ISBLACKLIST);
+                    boolean isBlackListVisibleError = (!m_controller.getBlackListDlg().isNoDisplay() && m_vecMessages1.get(i).getBlackList() == ISBLACKLISTERROR);
+                    boolean isOtherVisibleError = (m_vecMessages1.get(i).getBlackList() != ISBLACKLISTERROR);
                 
                     if((isBlackListVisible || isOtherVisible) && (isBlackListVisibleError || isOtherVisibleError)){
                     	vecMessages1.add(m_vecMessages1.get(i));
@@ -410,10 +410,10 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
                     m_oDatas[i][1] = vecMessages1.get(i).getEmail();
                     m_oDatas[i][2] = vecMessages1.get(i).getSubject();
 
-                    if(vecMessages1.get(i).getBlackList() == 14){
+                    if(vecMessages1.get(i).getBlackList() == ISBLACKLISTERROR){
                     	m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/error_25x25.png");
                     }else{
-                    	if (vecMessages1.get(i).getBlackList() == 4) {
+                    	if (vecMessages1.get(i).getBlackList() == ISBLACKLIST) {
                             m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/blacklist_25x25.png");
                         } else {
                             m_oDatas[i][3] = new ImageIcon(CL_Path.getDefault() + "images/noicon.png");

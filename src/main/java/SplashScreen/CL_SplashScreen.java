@@ -54,7 +54,7 @@ public class CL_SplashScreen extends JFrame implements CL_Constants {
             g.setColor(Color.GRAY);
             g.setFont(CL_Constants.FONT_ARIAL_PLAIN_52);
             // Draws the major version number over the splash image
-            g.drawString("2026.0.0".substring(0, "2026.0.0".indexOf(".")), 120, (splashImage.getHeight(null) / 2 + 20 + 30));
+            g.drawString(VERSION.substring(0, VERSION.indexOf(".")), 120, (splashImage.getHeight(null) / 2 + 20 + 30));
         }
     }
     public void update(Graphics g)

@@ -21,10 +21,10 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 		
 	boolean isAutomatic = false;
 			
-	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "EmailBlacklister".toLowerCase() + "_win32_setup.exe";
-	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "EmailBlacklister".toLowerCase() + "_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + "EmailBlacklister".toLowerCase() + "_install.jar";
-	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + "EmailBlacklister".toLowerCase() + "_install.jar";
+	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + SOFTWARE.toLowerCase() + "_install.jar";
+	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + SOFTWARE.toLowerCase() + "_install.jar";
 	
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic) {
 		
@@ -38,7 +38,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 			
 		if (CL_HTTPGetFile.getFile("https://www.softvendor.example/UPGRADE/emailblacklister.txt", PATH_UPGRADE)) {
 	            
-			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2026.0.0")) {
+			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION)) {
 				
 				int answer = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(71, CL_Application.m_sLang), "EmailBlacklister " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
 				

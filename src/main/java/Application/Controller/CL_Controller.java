@@ -259,7 +259,7 @@ public class CL_Controller extends JFrame implements ActionListener,CL_Constants
 			{
 		        try 
 		        {
-					Desktop.getDesktop().browse(new URI("https://www.vendor.example/default.aspx?LANGUAGE="+CL_Application.m_sLang));
+					Desktop.getDesktop().browse(new URI(URL_EUROPESOFTWARES+CL_Application.m_sLang));
 				} catch (IOException e1) {e1.printStackTrace();
 				} catch (URISyntaxException e1) {e1.printStackTrace();}
 			}
