@@ -152,9 +152,9 @@ public class CL_BlackListDialog extends JDialog implements CL_Constants, ActionL
 				}
 			}
 		});
-		JScrollPane scrRedirections = new JScrollPane(m_tabBlackList);
-		scrRedirections.setPreferredSize(new Dimension(600, 400));
-		pnlCenter.add(scrRedirections, c);
+		JScrollPane scrBlackList = new JScrollPane(m_tabBlackList);
+		scrBlackList.setPreferredSize(new Dimension(600, 400));
+		pnlCenter.add(scrBlackList, c);
 		
 		c.gridx = 0; c.gridy = 3;
 		pnlCenter.add(CL_AWT.createLabel400BM16(CL_Translations.translateByID(25, CL_Application.m_sLang)), c);

@@ -28,7 +28,7 @@ import javax.swing.JTextField;
 
 /**
  * Modal dialog that edits the criteria of one blacklist record; setRule must be called before
- * Update is pressed, or m_ba stays null and the update fails.
+ * Update is pressed, or m_bbRule stays null and the update fails.
  */
 public class CL_BlackListUpdateDialog extends JDialog implements ActionListener, CL_Constants {
 	private static final long serialVersionUID = -7821497888177722419L;
@@ -36,7 +36,7 @@ public class CL_BlackListUpdateDialog extends JDialog implements ActionListener,
 	private CL_BlackListDialog m_BlackListDlg = null;
 	private CL_AssistantDialog m_AssistantDlg = null;
 
-	private CL_BeanBlackList m_ba = null;
+	private CL_BeanBlackList m_bbRule = null;
 
 	private JButton m_btnUpdate = null;
 	private JButton m_btnCancel = null;
@@ -96,9 +96,9 @@ public class CL_BlackListUpdateDialog extends JDialog implements ActionListener,
 	 * that same row.
 	 */
 	public void setRule(int _iRule) {
-		m_ba = CL_BlackList.selectRecordByID(_iRule);
+		m_bbRule = CL_BlackList.selectRecordByID(_iRule);
 
-		m_txtCriteria.setText(m_ba.getCriteria());
+		m_txtCriteria.setText(m_bbRule.getCriteria());
 	}
 
 	/**
@@ -129,11 +129,11 @@ public class CL_BlackListUpdateDialog extends JDialog implements ActionListener,
 			setVisible(false);
 		} else if (e.getSource() == m_btnUpdate) {
 			if (controls()) {
-				m_ba.setCriteria(m_txtCriteria.getText());
+				m_bbRule.setCriteria(m_txtCriteria.getText());
 
 				// The record is written before the list refreshes, so displayAll shows the new
 				// criteria.
-				CL_BlackList.updateRecordByID(m_ba);
+				CL_BlackList.updateRecordByID(m_bbRule);
 
 				setVisible(false);
 

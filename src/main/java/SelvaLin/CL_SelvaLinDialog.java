@@ -84,7 +84,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
 
     private Vector<CL_BeanMessagePopup>             m_vecMessages1        = null;
 
-    private int                                     m_i1                  = 0;
+    private int                                     m_iMessages           = 0;
     private int                                     m_iBlackList          = 0;
 
     class WindowHandler extends WindowAdapter {
@@ -98,7 +98,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     //###     METHOD:  getVisible()
     //###     Purpose: returns frame visible
     //###
-    //###     返回值:
+    //###     Returns:
     //###          - Frame visible
     //###
     //###############################################################################################
@@ -235,7 +235,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
         // the next setVisibleFrame().
         m_oDatas = new Object[0][5];
         m_modMessages.setDataVector(m_oDatas, m_sColumns);
-        m_i1 = 0;
+        m_iMessages = 0;
         m_iBlackList = 0;
         setTitleMessages();
         // Resetting also resets the controller's tray icon state, so it is cleared together with
@@ -263,10 +263,10 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     //##@
     public void addMessage1(String _sFrom, String _sTo, String _sMessage, int _iSpamEx, int _iSpamIn, int _iSpamIA, int _iBlackList, int _iLenght) {
 
-        // m_i1 counts every message added since the last reset, including messages later filtered
-        // out of the table. m_iBlackList counts only the messages flagged ISBLACKLIST. Both feed the window
-        // title and the getters below.
-        m_i1++;
+        // m_iMessages counts every message added since the last reset, including messages later
+        // filtered out of the table. m_iBlackList counts only the messages flagged ISBLACKLIST.
+        // Both feed the window title and the getters below.
+        m_iMessages++;
         if (_iBlackList == ISBLACKLIST) {
             m_iBlackList++;
         }
@@ -554,7 +554,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
 
         //###############################################
         //#2
-        sTitle += " - " + m_i1 + " " + CL_Translations.translateByID(78, CL_Application.m_sLang);
+        sTitle += " - " + m_iMessages + " " + CL_Translations.translateByID(78, CL_Application.m_sLang);
 
         //###############################################
         //#3
@@ -796,7 +796,7 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     //##
     //#
     public int getMessages() {
-        return m_i1;
+        return m_iMessages;
     } // ->
 
     //==========================================================================================================================
@@ -844,11 +844,11 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     } // ->
 
     //==============================================================================================================
-    private String dec(float _s) {
+    private String dec(float _fValue) {
         // The float's decimal text is cut to one digit after the point, with no rounding. For
         // example, 2.56 gives "2.5" and 2.0 stays "2.0". Values large enough to be printed in
         // exponent form, such as "1.0E10", keep only "1.0" and lose the exponent.
-        String s = _s + "";
+        String s = _fValue + "";
         int i = s.indexOf(".");
         if (i > 0) {
             if (s.substring(s.indexOf(".")).length() > 2) {
