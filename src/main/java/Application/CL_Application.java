@@ -96,13 +96,6 @@ public class CL_Application implements CL_Constants
                       new File(CL_Path.getDefault()+"XML/MAILPOP.XML"));
          new File(CL_Path.getDefault()+"XMLNEW/MAILPOP.XML").delete();
       }
-      // existing PARAMETERS3.XML is left untouched
-      if (new File(CL_Path.getDefault()+"XML/PARAMETERS3.XML").exists())
-      {
-         // Builds a File and discards it; nothing on disk changes here, so an existing
-         // PARAMETERS3.XML stays as it is until the parameter merge below overwrites it.
-         new File(CL_Path.getDefault()+"XML/PARAMETERS3.XML");
-      }
       // parameters
       if (new File(CL_Path.getDefault()+"XMLNEW/PARAMETERS.XML").exists())
       {

@@ -548,23 +548,15 @@ public class CL_SelvaLinDialog extends JDialog implements CL_Constants, ActionLi
     //##
     //#
     public void setTitleMessages() {
-        //###############################################
-        //#1
-        String sTitle = CL_Dateformat.getddMMyyyyHHmm().format(new Date()) + " : " + "EmailBlacklister";
+        String sTitle = CL_Dateformat.getddMMyyyyHHmm().format(new Date()) + " : " + SOFTWARE;
 
-        //###############################################
-        //#2
         sTitle += " - " + m_iMessages + " " + CL_Translations.translateByID(78, CL_Application.m_sLang);
 
-        //###############################################
-        //#3
         if (m_controller.getBlackListDlg().isActive()) {
             // The blacklist count appears only while the blacklist dialog is active.
             sTitle += " - BL=" + m_iBlackList;
         }
 
-        //###############################################
-        //#4
         this.setTitle(sTitle);
 
     } // ->
