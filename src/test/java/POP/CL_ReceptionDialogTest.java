@@ -26,6 +26,7 @@ import jakarta.mail.internet.MimeMessage;
 import java.awt.Window;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -103,10 +104,25 @@ public class CL_ReceptionDialogTest {
 		CL_Parameters.set("DISPLAYERROR", "false");
 		CL_ReceptionDialog reception = new CL_Controller().getReceptionDlg();
 
-		waitFor(() -> errorDialog() != null);
+		waitFor(() -> errorDialog() != null && modalLoopRunning());
 		SwingUtilities.invokeAndWait(() -> errorDialog().dispose());
 		waitFor(() -> !reception.isRunning());
 		assertFalse(CL_Controller.m_IsInterrogate);
+	}
+
+	/**
+	 * Whether the event thread runs the loop of a modal dialog shown from another thread: closed
+	 * any earlier, the dialog would leave that thread waiting.
+	 */
+	private static boolean modalLoopRunning() {
+		boolean[] bRunning = {false};
+		try {
+			SwingUtilities.invokeAndWait(() -> bRunning[0] = Arrays.stream(Thread.currentThread().getStackTrace())
+				.anyMatch(f -> f.getClassName().startsWith("java.awt.WaitDispatchSupport")));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return bRunning[0];
 	}
 
 	private static JDialog errorDialog() {
